@@ -2,11 +2,7 @@ package print;
 
 import data.Kanexon;
 
-import java.awt.Dimension;
 import java.awt.HeadlessException;
-import java.awt.Toolkit;
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.sql.Connection;
@@ -18,12 +14,8 @@ import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Copies;
 import javax.print.attribute.standard.MediaSizeName;
-import javax.swing.AbstractAction;
-import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.KeyStroke;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -32,6 +24,8 @@ import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.swing.JRViewer;
 
 import printUtils.Default_Printer;
+
+import reports.preview.util.PrintFrame;
 
 /**
  * Fills Jasper reports from a database connection taken from Kanexon, then prints them or shows
@@ -81,13 +75,12 @@ public class PrintParameter {
             conn = new Kanexon().db();
             JasperPrint jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, conn);
 
-            JFrame frame = getFrame();
             JRViewer jRV = new JRViewer(jasperPrint);
+            JFrame frame = new PrintFrame(jRV);
             frame.getContentPane().add(jRV);
-            setEscapeKey(jRV, frame);
             frame.pack();
             frame.setVisible(true);
-            // getFrame makes the window always-on-top so it opens in front. Clearing the flag once
+            // PrintFrame makes the window always-on-top so it opens in front. Clearing the flag once
             // it is visible lets other windows cover it again.
             frame.setAlwaysOnTop(false);
 
@@ -102,10 +95,9 @@ public class PrintParameter {
         try {
             conn = new Kanexon().db();
             JasperPrint jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, conn);
-            JFrame frame = getFrame();
             JRViewer jRV = new JRViewer(jasperPrint);
+            JFrame frame = new PrintFrame(jRV);
             frame.getContentPane().add(jRV);
-            setEscapeKey(jRV, frame);
             frame.pack();
             frame.setVisible(true);
 
@@ -115,42 +107,5 @@ public class PrintParameter {
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
         }
-    }
-
-    /**
-     * Builds the preview window at (80, 50). For a 1920x1080 screen the content asks for 1760x930.
-     * The later pack() sizes the frame from that request, so the setBounds size is replaced and
-     * only its location stays.
-     */
-    private JFrame getFrame() {
-        JFrame frame = new JFrame("Print Preview");
-        frame.setLocation(0, 0);
-        frame.setAlwaysOnTop(true);
-        // /Img/logo.png must be on the classpath, or the frame cannot be built.
-        ImageIcon imgMax = new ImageIcon(getClass().getResource("/Img/logo.png"));
-        frame.setIconImage(imgMax.getImage());
-
-        //Frame Size
-        Toolkit tk = frame.getToolkit();
-        Dimension size = tk.getScreenSize();
-        int width = (size.width - 80);
-        int bottom = (size.height - 80);
-        frame.getContentPane().setPreferredSize(new Dimension(size.width - 160, size.height - 150));
-        frame.setBounds(80, 50, width, bottom);
-        return frame;
-    }
-
-    /**
-     * The binding applies while any component inside the viewer has focus. Escape disposes only
-     * this preview window.
-     */
-    private void setEscapeKey(JRViewer jRV, JFrame frame) {
-        jRV.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false), "ESC");
-        jRV.getActionMap().put("ESC", new AbstractAction() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                frame.dispose();
-            }
-        });
     }
 }

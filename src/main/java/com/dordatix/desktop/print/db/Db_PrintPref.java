@@ -6,6 +6,9 @@ import app.db.query.DbUpdater;
 import java.util.HashMap;
 import java.util.Map;
 
+import reports.db.PrintPref;
+import reports.models.PrintPreference;
+
 public class Db_PrintPref {
 
     public void loadAll() {
