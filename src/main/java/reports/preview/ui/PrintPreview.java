@@ -1,5 +1,9 @@
 package reports.preview.ui;
 
+import com.dordatix.desktop.print.db.Db_PrintFormats;
+import com.dordatix.desktop.print.db.PrintFormat;
+import com.dordatix.desktop.print.db.PrintFormats;
+
 import data.Kanexon;
 
 import java.awt.CardLayout;
@@ -8,22 +12,29 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JSeparator;
+import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
@@ -31,7 +42,13 @@ import net.sf.jasperreports.engine.JREmptyDataSource;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.swing.JRViewer;
+
+import reports.db.Db_PrintPref;
+import reports.db.PrintPref;
+import reports.gen.PdfExporter;
+import reports.models.PrintPreference;
 
 import uiAction.win.OnWinKey;
 import uiAction.win.WinKeysAction;
@@ -39,10 +56,11 @@ import uiAction.win.WinKeysAction;
 @SuppressWarnings({"serial", "unchecked"})
 public class PrintPreview extends JInternalFrame {
 
-    // Here fileName is directory plus ".jasper" with no "info/print/" prefix. For example,
-    // "invoice" gives fileName "invoice.jasper" and directory "info/print/invoice".
+    // Report path is built under info/print/, in the format stored as the default of this name, or
+    // else the name's own. For example, "invoice" gives "info/print/invoice/invoice.jasper".
     public PrintPreview(String directory, Map parameters, boolean dbConnection) {
-        this.fileName = directory + ".jasper";
+        this.group = directory;
+        this.fileName = "info/print/" + directory + "/" + defaultFormat(directory) + ".jasper";
         this.directory = "info/print/" + directory;
         this.parameters = parameters;
         this.dbConnection = dbConnection;
@@ -52,11 +70,11 @@ public class PrintPreview extends JInternalFrame {
         addShortCuts();
     }
 
-    // Report path is built under info/print/. For example, "invoice" gives
-    // "info/print/invoice/invoice.jasper". This form always fills from an empty data source.
+    // Report path is built as in the other form. This form always fills from an empty data source.
     public PrintPreview(String directory, Map parameters) {
+        this.group = directory;
         this.directory = "info/print/" + directory;
-        this.fileName = "info/print/" + directory + "/" + directory + ".jasper";
+        this.fileName = "info/print/" + directory + "/" + defaultFormat(directory) + ".jasper";
         this.parameters = parameters;
         this.dbConnection = false;
         initComponents();
@@ -190,6 +208,7 @@ public class PrintPreview extends JInternalFrame {
         this.jButton1.setText("PRINT");
         this.jButton1.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton1.setContentAreaFilled(false);
+        this.jButton1.addActionListener(evt -> this.print());
         // Buttons appear by gridx, not by the order they are added: PRINT 0, RELOAD DOCUMENT 1,
         // CHANGE FORMAT 2, SET UP 3, Export to PDF 4.
         gridBagConstraints = new GridBagConstraints();
@@ -204,6 +223,7 @@ public class PrintPreview extends JInternalFrame {
         this.jButton3.setText("Export to PDF");
         this.jButton3.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton3.setContentAreaFilled(false);
+        this.jButton3.addActionListener(evt -> this.exportPdf());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 4;
         gridBagConstraints.gridy = 0;
@@ -216,6 +236,7 @@ public class PrintPreview extends JInternalFrame {
         this.btnSetup.setText("SET UP");
         this.btnSetup.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.btnSetup.setContentAreaFilled(false);
+        this.btnSetup.addActionListener(evt -> this.setUp());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 3;
         gridBagConstraints.gridy = 0;
@@ -228,6 +249,7 @@ public class PrintPreview extends JInternalFrame {
         this.jButton2.setText("CHANGE FORMAT");
         this.jButton2.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton2.setContentAreaFilled(false);
+        this.jButton2.addActionListener(evt -> this.changeFormat());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 2;
         gridBagConstraints.gridy = 0;
@@ -240,6 +262,7 @@ public class PrintPreview extends JInternalFrame {
         this.jButton4.setText("RELOAD DOCUMENT");
         this.jButton4.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton4.setContentAreaFilled(false);
+        this.jButton4.addActionListener(evt -> this.showPreview());
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
@@ -279,12 +302,79 @@ public class PrintPreview extends JInternalFrame {
                 new OnWinKey() {
             @Override
             public void run() {
+                PrintPreview.this.print();
             }
         }
         );
     }
 
+    // Prints the report shown to the default printer without a dialog, as PrintParameter does.
+    private void print() {
+        try {
+            JasperPrintManager.printReport(this.jasperPrint, false);
+        } catch (JRException e) {
+            JOptionPane.showMessageDialog(this, e.toString());
+        }
+    }
+
+    private void exportPdf() {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setSelectedFile(new File(this.group + ".pdf"));
+        if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+            new PdfExporter(this.fileName, chooser.getSelectedFile().getPath()).export(this.parameters, this.dbConnection);
+        }
+    }
+
+    // Offers the formats in this report's folder. The one picked is stored as the default of this
+    // name and shown.
+    private void changeFormat() {
+        String[] formats = new File(this.directory).list((dir, file) -> file.endsWith(".jasper"));
+        Object format = JOptionPane.showInputDialog(this, "Format:", "CHANGE FORMAT",
+                JOptionPane.PLAIN_MESSAGE, null, formats, null);
+        if (format != null) {
+            new Db_PrintFormats().setDefaultFormat(this.group, format.toString().replace(".jasper", ""));
+            this.fileName = this.directory + "/" + format;
+            this.showPreview();
+        }
+    }
+
+    // Shows this report's print preferences to edit. On OK the changed ones are saved and the
+    // preview is filled again with them.
+    private void setUp() {
+        ArrayList<PrintPreference> prefs = PrintPref.getByGroup(this.group);
+        JPanel panel = new JPanel(new GridLayout(0, 2, 5, 5));
+        ArrayList<JTextField> values = new ArrayList<>();
+        for (PrintPreference pref : prefs) {
+            panel.add(new JLabel(pref.getConfigKey()));
+            JTextField value = new JTextField(pref.getConfigValue(), 20);
+            values.add(value);
+            panel.add(value);
+        }
+        if (JOptionPane.showConfirmDialog(this, panel, "SET UP", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
+            for (int i = 0; i < prefs.size(); i++) {
+                if (!prefs.get(i).getConfigValue().equals(values.get(i).getText())) {
+                    prefs.get(i).setConfigValue(values.get(i).getText());
+                    new Db_PrintPref().update(prefs.get(i));
+                }
+            }
+            PrintPref.loadPrintPrefs();
+            this.showPreview();
+        }
+    }
+
+    // The format stored as the default of this name, or the name itself when none is.
+    private static String defaultFormat(String group) {
+        for (PrintFormats format : PrintFormat.printFormats) {
+            if (format.getFormatGroup().equals(group)) {
+                return format.getFormatName();
+            }
+        }
+        return group;
+    }
+
     boolean dbConnection = true;
+
+    String group;
 
     String Headline = "";
     String fileName = "";
@@ -347,11 +437,12 @@ public class PrintPreview extends JInternalFrame {
             // When dbConnection is true, the report runs its own query on conn. When false,
             // JREmptyDataSource supplies one empty record, so the report renders from parameters
             // only.
-            this.jasperPrint = this.dbConnection ? JasperFillManager.fillReport(this.fileName, this.parameters, this.conn)
-                    : JasperFillManager.fillReport(this.fileName, this.parameters, new JREmptyDataSource());
+            // Each fill gets a copy of the parameters, because a fill adds its scriptlets to the map
+            // and a fill in another format must not be handed them.
+            Map params = new HashMap(this.parameters);
+            this.jasperPrint = this.dbConnection ? JasperFillManager.fillReport(this.fileName, params, this.conn)
+                    : JasperFillManager.fillReport(this.fileName, params, new JREmptyDataSource());
             this.jRV = new JRViewer(this.jasperPrint);
-            // Zooms so a whole page fits in the viewer.
-            this.jRV.setFitPageZoomRatio();
             GridBagConstraints gbc = new GridBagConstraints();
             gbc.gridx = 0;
             gbc.gridy = 0;
@@ -366,6 +457,8 @@ public class PrintPreview extends JInternalFrame {
             // The switch to the preview card happens only after the viewer is added. Any exception
             // before this leaves the progress card showing the error text.
             this.showCard(false);
+            // Zooms so a whole page fits in the viewer, once the viewer is laid out at its size.
+            SwingUtilities.invokeLater(this.jRV::setFitPageZoomRatio);
             long end = System.currentTimeMillis();
             System.out.println("Time taken in loading preview: " + (end - start));
         } catch (JRException e) {
