@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.sf.jasperreports.engine.JREmptyDataSource;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -33,9 +34,10 @@ public class PdfExporter {
             // old PDF is gone and no new one is written.
             if (file.exists()){file.delete();}
             conn = new Kanexon().db();
-            // The compiled report at jasperFile runs its own query on conn, with params passed
-            // through unchanged.
-            JasperPrint print = JasperFillManager.fillReport(jasperFile,params,conn);
+            // With withDb the compiled report at jasperFile runs its own query on conn. Without it,
+            // JREmptyDataSource supplies one empty record, so the report renders from params only.
+            JasperPrint print = withDb ? JasperFillManager.fillReport(jasperFile,params,conn)
+                    : JasperFillManager.fillReport(jasperFile, params, new JREmptyDataSource());
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setExporterInput(new SimpleExporterInput(print));
             exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(pdfFile));
