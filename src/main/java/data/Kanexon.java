@@ -30,4 +30,15 @@ public class Kanexon {
             throw new IllegalStateException("Cannot open the database.", e);
         }
     }
+
+    /** Closes a connection that db() opened, once its report is filled; null is left alone. */
+    public static void close(Connection conn) {
+        try {
+            if (conn != null) {
+                conn.close();
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("Cannot close the database.", e);
+        }
+    }
 }

@@ -36,8 +36,8 @@ public class PrintParameter {
     Connection conn;
 
     /**
-     * Each call opens a new connection and replaces the field. Failures are shown in a message
-     * dialog and nothing is returned to the caller.
+     * Each call opens a new connection into the field and closes it when done. Failures are shown
+     * in a message dialog and nothing is returned to the caller.
      */
     public void printSilent(String ReportFileName, Map params) {
         try {
@@ -63,6 +63,8 @@ public class PrintParameter {
             JOptionPane.showMessageDialog(null, e.toString());
         } catch (PrinterException e) {
             JOptionPane.showMessageDialog(null, "" + e.toString());
+        } finally {
+            Kanexon.close(conn);
         }
     }
 
@@ -88,6 +90,8 @@ public class PrintParameter {
             JOptionPane.showMessageDialog(null, e);
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            Kanexon.close(conn);
         }
     }
 
@@ -106,6 +110,8 @@ public class PrintParameter {
             JOptionPane.showMessageDialog(null, e);
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Printer not connected. Check power cable.");
+        } finally {
+            Kanexon.close(conn);
         }
     }
 }

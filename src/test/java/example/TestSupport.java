@@ -9,11 +9,14 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import javax.swing.SwingUtilities;
 
@@ -61,9 +64,20 @@ public class TestSupport extends TemporaryFolder {
 
     /** The number of jobs the CUPS printer PDF has had, done or not. */
     public static long printerJobs() {
+        return output("lpstat", "-W", "all", "-o", "PDF").size();
+    }
+
+    /** The number of files this program holds open on the database, as Linux lists them. */
+    public static long openDatabaseFiles() {
+        String db = new File(System.getProperty("db.file")).getAbsolutePath();
+        return output("ls", "-l", "/proc/" + ProcessHandle.current().pid() + "/fd").stream()
+                .filter(line -> line.endsWith(db)).count();
+    }
+
+    static List<String> output(String... command) {
         try (BufferedReader out = new BufferedReader(new InputStreamReader(
-                new ProcessBuilder("lpstat", "-W", "all", "-o", "PDF").start().getInputStream()))) {
-            return out.lines().count();
+                new ProcessBuilder(command).start().getInputStream()))) {
+            return out.lines().collect(Collectors.toList());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

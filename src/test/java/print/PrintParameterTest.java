@@ -1,5 +1,6 @@
 package print;
 
+import static example.TestSupport.openDatabaseFiles;
 import static example.TestSupport.printerJobs;
 import static org.junit.Assert.assertEquals;
 
@@ -24,6 +25,7 @@ public class PrintParameterTest {
         long jobs = printerJobs();
         new PrintParameter().printSilent(TestSupport.SAMPLE, Example.params());
         assertEquals(jobs + 1, printerJobs());
+        assertEquals(0, openDatabaseFiles());
     }
 
     @Test
@@ -32,5 +34,6 @@ public class PrintParameterTest {
         TestSupport.closeReportWindowWithEscape();
         SwingUtilities.invokeLater(() -> new PrintParameter().printPreview(TestSupport.SAMPLE, new TreeMap<>(Example.params())));
         TestSupport.closeReportWindowWithEscape();
+        assertEquals(0, openDatabaseFiles());
     }
 }

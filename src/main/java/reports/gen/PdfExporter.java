@@ -45,6 +45,8 @@ public class PdfExporter {
         } catch (JRException ex) {
             // Only JRException is caught and logged here; runtime exceptions reach the caller.
             Logger.getLogger(PdfExporter.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            Kanexon.close(conn);
         }
     }
     

@@ -1,5 +1,6 @@
 package reports.gen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +37,7 @@ public class PdfExporterTest {
     public void exportsTheRowsWithTheDatabaseAndTheParametersWithout() throws Exception {
         String text = exported(true);
         assertTrue(text, text.contains("Sample report\n Price list\n heading Price list"));
+        assertEquals(0, TestSupport.openDatabaseFiles());
         text = exported(false);
         assertTrue(text, text.contains("Sunrise Traders   GSTN 27AAACS1234F1Z5\n Sample report"));
         assertFalse(text, text.contains("heading"));

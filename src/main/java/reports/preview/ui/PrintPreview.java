@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -88,9 +89,12 @@ public class PrintPreview extends JInternalFrame {
     private void loadDef() {
         this.progressBar.setVisible(true);
         this.progressBar.setIndeterminate(true);
-        Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+        ScheduledExecutorService loader = Executors.newSingleThreadScheduledExecutor();
+        loader.schedule(() -> {
             SwingUtilities.invokeLater(this.showPreview);
         }, 500, TimeUnit.MILLISECONDS);
+        // The scheduled load still runs after shutdown, and the thread ends once it has.
+        loader.shutdown();
     }
 
     // Preview_Holder is a CardLayout with the cards "Card_Preview" and "Card_Progress". The card
@@ -321,7 +325,7 @@ public class PrintPreview extends JInternalFrame {
         JFileChooser chooser = new JFileChooser();
         chooser.setSelectedFile(new File(this.group + ".pdf"));
         if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-            new PdfExporter(this.fileName, chooser.getSelectedFile().getPath()).export(this.parameters, this.dbConnection);
+            new PdfExporter(this.fileName, chooser.getSelectedFile().getPath()).export(new HashMap(this.parameters), this.dbConnection);
         }
     }
 
@@ -467,6 +471,8 @@ public class PrintPreview extends JInternalFrame {
         } catch (Exception e) {
             System.out.println("Error: " + e.toString());
             this.errorLoading();
+        } finally {
+            Kanexon.close(this.conn);
         }
     }
 

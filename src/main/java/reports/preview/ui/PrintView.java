@@ -4,6 +4,7 @@ import data.Kanexon;
 
 import java.awt.HeadlessException;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.Map;
 
 import javax.swing.JFrame;
@@ -46,8 +47,7 @@ public class PrintView {
      * on the connection from Kanexon.
      */
     public void view(String ReportfileName, Map hm, boolean withDb) {
-        try {
-            Connection conn = new Kanexon().db();
+        try (Connection conn = new Kanexon().db()) {
             JasperPrint jasperPrint = JasperFillManager.fillReport(ReportfileName, hm, conn);
             JRViewer jRV = new JRViewer(jasperPrint);
             JFrame frame = new PrintFrame(jRV);
@@ -59,6 +59,8 @@ public class PrintView {
             JOptionPane.showMessageDialog(null, e);
         } catch (HeadlessException e) {
             JOptionPane.showMessageDialog(null, "Error in printing.");
+        } catch (SQLException e) {
+            JOptionPane.showMessageDialog(null, e);
         }
     }
     

@@ -69,6 +69,7 @@ public class PrintPreviewTest {
     public void loadsTheReportIntoThePreviewCard() throws Exception {
         assertTrue(shown().contains("Sunrise Traders   GSTN 27AAACS1234F1Z5\nSample report\nPrice list\n"));
         assertNotEquals("100%", find(preview.jRV, JComboBox.class, c -> true).getEditor().getItem());
+        assertEquals(0, TestSupport.openDatabaseFiles());
     }
 
     @Test
@@ -104,6 +105,7 @@ public class PrintPreviewTest {
         SwingUtilities.invokeAndWait(() -> { });
         String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
         assertTrue(text, text.contains("Sunrise Traders   GSTN 27AAACS1234F1Z5"));
+        assertEquals(Example.params(), preview.parameters);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package reports.preview.ui;
 
+import static org.junit.Assert.assertEquals;
+
 import example.Example;
 import example.TestSupport;
 
@@ -19,5 +21,6 @@ public class PrintViewTest {
         TestSupport.closeReportWindowWithEscape();
         SwingUtilities.invokeLater(() -> new PrintView().view(TestSupport.SAMPLE, Example.params(), true));
         TestSupport.closeReportWindowWithEscape();
+        assertEquals(0, TestSupport.openDatabaseFiles());
     }
 }
