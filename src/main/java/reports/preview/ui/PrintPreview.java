@@ -125,9 +125,9 @@ public class PrintPreview extends JInternalFrame {
 
         this.jPanel2.setLayout(new GridBagLayout());
 
-        this.jLabel1.setFont(new Font("Tahoma", 0, 14));
+        this.jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.jLabel1.setText("[x]");
-        this.jLabel1.setCursor(new Cursor(java.awt.Cursor.HAND_CURSOR));
+        this.jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         this.jLabel1.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent evt) {
@@ -151,7 +151,7 @@ public class PrintPreview extends JInternalFrame {
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         this.jPanel2.add(this.jSeparator1, gridBagConstraints);
 
-        this.L_Headline.setFont(new Font("Tahoma", 0, 24));
+        this.L_Headline.setFont(new Font("Tahoma", Font.PLAIN, 24));
         this.L_Headline.setForeground(new Color(0, 102, 102));
         this.L_Headline.setText("PRINT PREVIEW");
         gridBagConstraints = new GridBagConstraints();
@@ -183,7 +183,7 @@ public class PrintPreview extends JInternalFrame {
         gridBagConstraints.gridy = 0;
         this.Progress_Panel.add(this.progressBar, gridBagConstraints);
 
-        this.L_ProgressMessage.setFont(new Font("Tahoma", 0, 16));
+        this.L_ProgressMessage.setFont(new Font("Tahoma", Font.PLAIN, 16));
         this.L_ProgressMessage.setHorizontalAlignment(SwingConstants.CENTER);
         this.L_ProgressMessage.setText("Please wait...");
         gridBagConstraints = new GridBagConstraints();
@@ -208,7 +208,7 @@ public class PrintPreview extends JInternalFrame {
 
         this.jPanel7.setLayout(new GridBagLayout());
 
-        this.jButton1.setFont(new Font("Tahoma", 0, 14));
+        this.jButton1.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.jButton1.setText("PRINT");
         this.jButton1.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton1.setContentAreaFilled(false);
@@ -223,7 +223,7 @@ public class PrintPreview extends JInternalFrame {
         gridBagConstraints.insets = new Insets(3, 3, 3, 3);
         this.jPanel7.add(this.jButton1, gridBagConstraints);
 
-        this.jButton3.setFont(new Font("Tahoma", 0, 14));
+        this.jButton3.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.jButton3.setText("Export to PDF");
         this.jButton3.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton3.setContentAreaFilled(false);
@@ -236,7 +236,7 @@ public class PrintPreview extends JInternalFrame {
         gridBagConstraints.insets = new Insets(3, 3, 3, 3);
         this.jPanel7.add(this.jButton3, gridBagConstraints);
 
-        this.btnSetup.setFont(new Font("Tahoma", 0, 14));
+        this.btnSetup.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.btnSetup.setText("SET UP");
         this.btnSetup.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.btnSetup.setContentAreaFilled(false);
@@ -249,7 +249,7 @@ public class PrintPreview extends JInternalFrame {
         gridBagConstraints.insets = new Insets(3, 3, 3, 3);
         this.jPanel7.add(this.btnSetup, gridBagConstraints);
 
-        this.jButton2.setFont(new Font("Tahoma", 0, 14));
+        this.jButton2.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.jButton2.setText("CHANGE FORMAT");
         this.jButton2.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton2.setContentAreaFilled(false);
@@ -262,7 +262,7 @@ public class PrintPreview extends JInternalFrame {
         gridBagConstraints.insets = new Insets(3, 3, 3, 3);
         this.jPanel7.add(this.jButton2, gridBagConstraints);
 
-        this.jButton4.setFont(new Font("Tahoma", 0, 14));
+        this.jButton4.setFont(new Font("Tahoma", Font.PLAIN, 14));
         this.jButton4.setText("RELOAD DOCUMENT");
         this.jButton4.setBorder(BorderFactory.createLineBorder(new Color(255, 51, 0)));
         this.jButton4.setContentAreaFilled(false);
