@@ -12,7 +12,7 @@ public class Company extends JRDefaultScriptlet {
 
     @Override
     public void afterPageInit() throws JRScriptletException {
-        string = "";
+        pageText = "";
     }
 
     /**
@@ -71,6 +71,6 @@ public class Company extends JRDefaultScriptlet {
         return Application.getCompany().getCstNo();
     }
 
-    String string = "";
+    String pageText = "";
 
 }
